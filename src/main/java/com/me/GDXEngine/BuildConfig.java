@@ -1,0 +1,5 @@
+package com.me.GDXEngine;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
