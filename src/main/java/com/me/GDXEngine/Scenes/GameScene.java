@@ -76,7 +76,7 @@ public class GameScene extends Scene
 		
 		SoundManager.StopMusic("MainPart1");
 		SoundManager.StopMusic("MainPart2");
-		SoundManager.StopSound("blades");
+		SoundManager.StopMusic("blades");
 		
 		reset();
 	}
