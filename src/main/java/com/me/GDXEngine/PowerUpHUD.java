@@ -54,8 +54,24 @@ public class PowerUpHUD extends RenderableEntity {
         iconRectangle = new Rectangle(0,0,iconSize.x, iconSize.y);
     }
 
+    /**
+     * Draws the panel, then one icon per held power-up, the first in the first slot, as many as
+     * there are slots.
+     */
     @Override
     public void Draw(){
+        super.Draw();
+
+        if(visible){
+            if(powerUpList.size > 0)
+                drawFirstIcon(powerUpList.get(0));
+            if(powerUpList.size > 1)
+                drawSecondIcon(powerUpList.get(1));
+            if(powerUpList.size > 2)
+                drawThirdIcon(powerUpList.get(2));
+            if(powerUpList.size > 3)
+                drawForthIcon(powerUpList.get(3));
+        }
     }
 
     /**
