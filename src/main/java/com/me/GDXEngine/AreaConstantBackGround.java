@@ -29,7 +29,7 @@ public class AreaConstantBackGround extends MovingObject{
 			if(!inPlace){
 				 // Slides in at a quarter of the creator's speed plus xSpeed, e.g. speed 400 and
 				 // xSpeed 20 give 120 px/s. It snaps to x = 0 instead of passing it.
-				 if ((position.x - (parentCreator.GetSpeed() * dt)) >= 0){
+				 if ((position.x - ((parentCreator.GetSpeed()/4 + xSpeed) * dt)) >= 0){
 					if (parentCreator.GetSpeed() != 0){						
 						position.x -= ((parentCreator.GetSpeed()/4 + xSpeed)* dt);
 					}

@@ -86,9 +86,11 @@ public class Bullet extends RenderableEntity {
 	}
 	
 	/**
-	 * Spawns a spark, hides and deactivates the bullet, then returns it to the pool.
+	 * Spawns a spark, hides and deactivates the bullet, then returns it to the pool. A bullet that
+	 * is already cleared is left as it is.
 	 */
 	public void clear(){
+		if(!active) return;
 		createSpark();
 		active = false;
 		visible = false;
@@ -183,6 +185,7 @@ public class Bullet extends RenderableEntity {
     				if(checkLineCollisions(aTopSpinner.getCollisionPoints())){
     					clear();
     					aTopSpinner.onShot();
+    					return;
     				}
     			}
     		}
@@ -195,6 +198,7 @@ public class Bullet extends RenderableEntity {
     				if(checkLineCollisions(aWall1.getCollisionPoints())){
     					clear();
     					aWall1.onShot();
+    					return;
     				}
     			}
     		}
@@ -205,8 +209,8 @@ public class Bullet extends RenderableEntity {
     		if(aBlade.getActive()){
     			if(CollisionHandler.checkRectangleCollision(boundingBox, aBlade.getBoundingBox())){
         			// Turbine blades use a ray test. The direction is the normalised speed, and
-        			// the step count is the squared speed length, e.g. speed (500, 0) gives 250000
-        			// steps.
+        			// the step count is read after nor(), so it is the squared length of that
+        			// unit vector: one step.
         			Vector2 tempSpeed = new Vector2();
         			tempSpeed.x = (float) speed.x;
         			tempSpeed.y = (float) speed.y;
@@ -396,9 +400,9 @@ public class Bullet extends RenderableEntity {
 		Vector2 temp = new Vector2();
 		for(int i = 0; i < _length; i++){
 			for(int j = 0; j < tempList.size; j++){
-				temp = collisionPoints.get(j);
-				temp.x += _direction.x * j;
-				temp.y += _direction.y * j;
+				temp = tempList.get(j);
+				temp.x = collisionPoints.get(j).x + _direction.x * i;
+				temp.y = collisionPoints.get(j).y + _direction.y * i;
 				tempList.set(j, temp);
 			}
 			if(checkLineCollisions(_collisionPoints, tempList)){

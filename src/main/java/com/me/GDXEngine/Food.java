@@ -189,8 +189,9 @@ public class Food extends MovingObject {
 		speed.x = 0;
 		speed.y = 0;
 		
-		// Only the first update after a reset checks for walls.
-		if(canCheckOverlap){
+		// Only the first update after a reset checks for walls, once dt can move the coin (it is 0
+		// while paused).
+		if(canCheckOverlap && dt > 0){
 			fixPosition(dt);
 			canCheckOverlap = false;
 		}

@@ -284,15 +284,15 @@ public class LocalValues {
     }
 
     /**
-     * Reads ten slots keyed "0" to "9", each stored as "name,score". A missing slot yields
-     * "Player" with "100".
+     * Reads ten slots keyed "0" to "9", each stored as "name,score" and split at the last comma, so
+     * a name may hold commas. A missing slot yields "Player" with "100".
      */
     private static void loadLocalScores()
     {
         scoreArray = new Array<ScoreEntry>();
         for(int i = 0; i < 10; ++i)
         {
-            String[] splitParts = thePreferences.getString(""+i,"Player,100").split(",");
+            String[] splitParts = thePreferences.getString(""+i,"Player,100").split(",(?=[^,]*$)");
                                                        scoreArray.add(new ScoreEntry(splitParts[0], splitParts[1], "1", "null"));
         }
     }
@@ -403,6 +403,7 @@ public class LocalValues {
         addMoney(0); 
         resetTakeOff(); 
         resetPowerupWeight();
+        resetPowerupSpawn();
         resetWindmillDestroyed();
         resetdistanceTravelled() ;
         resetPowerupsCollected();
@@ -435,6 +436,7 @@ public class LocalValues {
         addMoney(0); 
         resetTakeOff(); 
         resetPowerupWeight();
+        resetPowerupSpawn();
         resetWindmillDestroyed();
         resetdistanceTravelled() ;
         resetPowerupsCollected();

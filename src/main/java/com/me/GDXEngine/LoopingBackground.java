@@ -62,13 +62,14 @@ public class LoopingBackground extends RenderableEntity{
     }
 	
     /**
-     * This constructor leaves endingPieces null, which findEndImage checks for.
+     * Flipped pieces hang down from _yPos instead of standing on it.
      */
     public LoopingBackground(float _xSpeed,float _xPos,float _yPos, boolean _flipped)
     {
         super("LoopingBackground");
         layer = "SectionBackGround";
         imageTable  = new HashMap<String, String>();
+        endingPieces = new HashMap<String, BackgroundData>();
         orderArray  = new Array<String>();
         activeBGs = new Array<MovingBackGround>();
         createIndex = 0;

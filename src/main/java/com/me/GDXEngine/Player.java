@@ -1048,8 +1048,10 @@ public class Player extends AnimatedEntity {
 		trailTime = 3;
 		trailTimer = 1f;
 		isOn = false;
-		// Re-arms crash handling, because killed and deathFlash act only while canFlash is true.
+		// Re-arms crash handling, because killed and deathFlash act only while canFlash is true,
+		// and input and collisions only while hasCrashed is false.
 		canFlash = true;
+		hasCrashed = false;
 		resetPlanePosition();
 	}
 

@@ -55,8 +55,8 @@ public class WallSmall extends RenderableEntity {
 
     /**
      * Top walls get scale.y = iIndex+1. For bottom walls, position.y drops 32 on every call, so
-     * repeated calls keep moving it. With camH 480, y=416 becomes 384, pIndex 13, and scale.y 1-2
-     * = -1.
+     * repeated calls keep moving it. With camH 480, y=416 becomes 384, pIndex 13, and scale.y 1+2
+     * = 3, filling down to the bottom edge.
      */
     public void calculateFillerBlocks() {
         int iIndex=(int) (position.y / 32);
@@ -74,7 +74,7 @@ public class WallSmall extends RenderableEntity {
             position.y-=32; // compensate for the fact that the block come from the top and grows down.
             int pIndex=(int)(position.y / 32)+1;                      // calculate the relative position for starting pos
             for (int i=pIndex;i<levelHeight;i++) {
-               ascale-=1;
+               ascale+=1;
             }
         }
         scale.y = ascale;

@@ -158,7 +158,7 @@ public class BlockCreator0 extends BlockCreator
 	@Override
 	protected void createPoint()
 	{
-		if (random.nextInt() >= 0.3)
+		if (random.nextFloat() >= 0.3)
 		{
 			// y is position.y plus half of getYScale() blocks of 32; with a y scale of 10 that is
 			// position.y + 160.
@@ -169,10 +169,10 @@ public class BlockCreator0 extends BlockCreator
 	@Override
 	protected void createTopBlocks(float deltaTime)
 	{
-		// A negative result becomes 1 so nextInt gets a positive bound. For example, position.y 96
-		// gives a bound of 64, so lastYTop falls in 0..63.
+		// A result of zero or less becomes 1 so nextInt gets a positive bound. For example,
+		// position.y 96 gives a bound of 64, so lastYTop falls in 0..63.
 		int maxSizeTop = (int)position.y - 32;
-		if (maxSizeTop < 0) maxSizeTop = 1;
+		if (maxSizeTop <= 0) maxSizeTop = 1;
 		
 		lastYTop = random.nextInt(maxSizeTop);
 		

@@ -161,9 +161,9 @@ public class BlockCreator2 extends BlockCreator
 	protected void createTopBlocks(float deltaTime)
 	{
 		int maxSizeTop = (int)position.y - 32; //32 is the wall size
-		// A negative bound becomes 1 for nextInt; position.y 96 gives 64, so lastYTop falls in
-		// 0..63.
-		if (maxSizeTop < 0) maxSizeTop = 1;
+		// A bound of zero or less becomes 1 for nextInt; position.y 96 gives 64, so lastYTop falls
+		// in 0..63.
+		if (maxSizeTop <= 0) maxSizeTop = 1;
 		
 		//find an initial position
 		lastYTop = random.nextInt(maxSizeTop);

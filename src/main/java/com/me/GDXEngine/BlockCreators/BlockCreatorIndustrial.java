@@ -146,6 +146,15 @@ public class BlockCreatorIndustrial extends BlockCreator
 		SceneManager.Scene().addEntity(aLBPG4);
 	}
 
+	protected void levelEnd()
+	{
+		aLBPG.End();
+		aLBPG1.End();
+		aLBPG2.End();
+		aLBPG3.End();
+		aLBPG4.End();
+	}
+
 	@Override
 	public void Delete()
 	{

@@ -70,7 +70,7 @@ public class BlockCreatorNarrowPassage extends BlockCreator
 			{
 				narrowCounterTime += 1*dt;		
 			}
-			else
+			else if(!narrow)
 			{
 				previousY = position.y;
 				narrow = true;

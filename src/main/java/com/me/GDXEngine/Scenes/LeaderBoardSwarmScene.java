@@ -83,7 +83,7 @@ public class LeaderBoardSwarmScene extends Scene {
 				canRequestScores = true;
 
 				loadingAnimation = new AnimatedEntity("Loading Animation", "sprCoinCollectableBronze", "data/Atlas/pack1.pack", 3.0f);
-				loadingAnimation.setOrigin(loadingAnimation.getSourceRectangle().width/2, loadingAnimation.getSourceRectangle().y/2);
+				loadingAnimation.setOrigin(loadingAnimation.getSourceRectangle().width/2, loadingAnimation.getSourceRectangle().height/2);
 				loadingAnimation.setPosition(Renderer.getCameraSize().x/2, Renderer.getCameraSize().y/2);
 				addEntity(loadingAnimation);
 

@@ -52,7 +52,7 @@ public class ShopScene extends Scene {
         ScrollView scrollView = new ScrollView();
         scrollView.setPosition(0, 0);
         scrollView.setSize((int)(Renderer.getScreenEdge().x + Renderer.getWindowOffset().x),
-                (int)(Renderer.getScreenEdge().x + Renderer.getWindowOffset().x));
+                (int)(Renderer.getScreenEdge().y + Renderer.getWindowOffset().y));
         //The scroll max, inc buffer zone bot
         scrollView.setMaxScrollVert(-1100);
         //The scroll min dec buffer zone top
@@ -116,10 +116,9 @@ public class ShopScene extends Scene {
         scrollView.add(bar2);
 
         ShopCoinUpgradeBar coinBar = new ShopCoinUpgradeBar("sprPowerupBackground", "data/Atlas/Menu.pack", proBar);
-        // slideCounter is not advanced after this row, so the coin row and the spawn row share the
-        // same offset.
         coinBar.setPosition(lastPos.x, bar2.getPosition().y + bar2.getSize().y + 8);
         coinBar.setPosOffSet(Renderer.getScreenEdge().x + Renderer.getWindowOffset().x + slideCounter * 65, 0);
+        slideCounter++;
         scrollView.add(coinBar);
 
         ShopPowerUpSpawn powerSpawnBar = new ShopPowerUpSpawn(proBar);

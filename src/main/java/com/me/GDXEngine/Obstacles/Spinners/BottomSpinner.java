@@ -149,8 +149,8 @@ public class BottomSpinner extends Wall {
 		
 		SpinnerGlass.setPosition(position.x + 48,position.y );
 		
-		// With two blades the glass follows aBlade while it lives. Once aBlade is null it follows
-		// aBlade1.
+		// With two blades the glass follows aBlade while it lives. Once aBlade is null or dead it
+		// follows aBlade1.
 		if(genType ==0)
 		{
 			if(aBlade!=null)
@@ -159,12 +159,9 @@ public class BottomSpinner extends Wall {
 			}
 		} else 
 		{
-			if(aBlade!=null)
+			if(aBlade!=null&&aBlade.getIsDead()==false)
 			{
-				if(aBlade.getIsDead()==false)
-				{
-					SpinnerGlass.setRotation(aBlade.getRotation());
-				}
+				SpinnerGlass.setRotation(aBlade.getRotation());
 			}
 			else 
 			{

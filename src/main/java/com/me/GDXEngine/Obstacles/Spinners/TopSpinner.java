@@ -153,12 +153,9 @@ public class TopSpinner extends Wall{
 			}
 		} else 
 		{
-			if(aBlade!=null)
+			if(aBlade!=null&&aBlade.getIsDead()==false)
 			{
-				if(aBlade.getIsDead()==false)
-				{
-					SpinnerGlass.setRotation(aBlade.getRotation());
-				}
+				SpinnerGlass.setRotation(aBlade.getRotation());
 			}
 			else 
 			{
