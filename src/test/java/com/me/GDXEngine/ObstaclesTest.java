@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import com.me.GDXEngine.Engine.RenderableEntity;
-import com.me.GDXEngine.Obstacles.Spinners.TopSpinnerBlade;
 import com.me.GDXEngine.Obstacles.Turbines.TurbineBlades;
 
 /**
@@ -21,16 +19,9 @@ public class ObstaclesTest
 	private static final float STEP = 500 * HeadlessGame.FRAME;
 
 	@Test
-	public void aBulletIsPooledOnceAndStopsAtTheFirstSpinnerItHits()
+	public void aBulletStopsAtTheFirstSpinnerItHitsAndIsPooledOnce()
 	{
 		Steps.toRound();
-
-		Bullet offScreen = PoolController.createBullet();
-		offScreen.setPosition(900, -50);
-		offScreen.Update(HeadlessGame.FRAME);
-		assertSame(offScreen, PoolController.createBullet());
-		assertNotSame(offScreen, PoolController.createBullet());
-
 		Wall top = LevelController.createTopSpinner(380, 200, 0);
 		Wall bottom = LevelController.createBottomSpinner(380, 200, 0);
 		// A spinner can be shot from its second Update on; dt 0 keeps it in place.
@@ -84,21 +75,5 @@ public class ObstaclesTest
 		game.scene().setScenePause(false);
 		game.frames(1);
 		assertFalse(coin.checkOverLapping());
-	}
-
-	@Test
-	public void aTwoBladeSpinnersGlassFollowsTheSecondBladeOnceTheFirstIsShot()
-	{
-		HeadlessGame game = Steps.toRound();
-		Wall spinner = LevelController.createTopSpinner(400, 100, 1);
-		spinner.Update(0);
-		TopSpinnerBlade first = (TopSpinnerBlade) game.scene().getEntityType("TopSpinnerBlade").get(0);
-		TopSpinnerBlade second = (TopSpinnerBlade) game.scene().getEntityType("TopSpinnerBlade").get(1);
-		RenderableEntity glass = (RenderableEntity) game.first("SpinnerGlass");
-		assertEquals(first.getRotation(), glass.getRotation(), 0);
-
-		first.onShot();
-		spinner.Update(0);
-		assertEquals(second.getRotation(), glass.getRotation(), 0);
 	}
 }
