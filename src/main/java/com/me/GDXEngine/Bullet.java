@@ -212,8 +212,8 @@ public class Bullet extends RenderableEntity {
         			// the step count is read after nor(), so it is the squared length of that
         			// unit vector: one step.
         			Vector2 tempSpeed = new Vector2();
-        			tempSpeed.x = (float) speed.x;
-        			tempSpeed.y = (float) speed.y;
+        			tempSpeed.x = speed.x;
+        			tempSpeed.y = speed.y;
         			if(rayCollision(tempSpeed.nor(), aBlade.getCollisionPoints(), tempSpeed.len2())){
         				clear();
         				aBlade.onShot();

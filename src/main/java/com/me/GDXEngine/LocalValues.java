@@ -364,7 +364,7 @@ public class LocalValues {
     {
         if(powerupMap.containsKey(_powerType))
         {
-            return (Integer)powerupMap.get(_powerType);
+            return powerupMap.get(_powerType);
         }
         else
         {

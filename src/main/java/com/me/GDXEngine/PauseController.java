@@ -98,7 +98,7 @@ public class PauseController extends RenderableEntity
 							setUpNumber(count);
 						}
 						// The remainder carries into the next second, e.g. 1.02 becomes 0.02.
-						numberTime = numberTime % (float) numberTimer;
+						numberTime = numberTime % numberTimer;
 					}
 				}
 				else

@@ -305,7 +305,7 @@ public class Player extends AnimatedEntity {
 			// Touches on either side of leftPercent set controlsIsTouch, so any held touch gives
 			// thrust. powerControlsIsTouch stays false here.
 			for (int i = 0; i < Input.getTouchNumber(); i++) {
-				int currentTouch = (Integer) Input.getTouchIDs().get(i);
+				int currentTouch = Input.getTouchIDs().get(i);
 				if (Input.getTouched(currentTouch)) {
 					// right controls
 					if (Input.getTouchedPosition(currentTouch).x > leftPercent) {

@@ -115,8 +115,8 @@ public class PowerupTrail extends RenderableEntity {
         }else{
             partSize = 0.0f;
         }
-        scale.x = (float)partSize;
-        scale.y = (float)partSize;
+        scale.x = partSize;
+        scale.y = partSize;
 
     }
 }

@@ -119,7 +119,7 @@ public class BlockCreatorBonus0 extends BlockCreator
 				//Check how many points the player got
 				float pPoints = playerRef.getPointsCollected();
 				// For example, 18 collected of 20 created gives 0.9, which earns the power-up.
-				float perc = pPoints / (float)pointsCreated;
+				float perc = pPoints / pointsCreated;
 				if (perc >= 0.9f)
 				{
 					createPowerUp();

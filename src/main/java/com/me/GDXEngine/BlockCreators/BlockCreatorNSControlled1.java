@@ -212,7 +212,7 @@ public class BlockCreatorNSControlled1 extends BlockCreator
 		// This equals position.y + 32 * scale.y; for example, y 96 with scale 2 gives 160.
 		int bottom = (int) (position.y + (32*(scale.y+1)))-32;
 		
-		int range = (int) ((bottom+randomAmount)-bottom);
+		int range = (bottom+randomAmount)-bottom;
 		// With range equal to randomAmount (40), lastYBottom runs from bottom - 15 to bottom + 24,
 		// so 145 to 184 for bottom 160.
 		lastYBottom = (bottom+randomAmount)-aRandom.nextInt(range) - 16;

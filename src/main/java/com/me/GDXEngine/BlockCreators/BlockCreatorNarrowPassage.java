@@ -217,7 +217,7 @@ public class BlockCreatorNarrowPassage extends BlockCreator
 	@Override
 	protected void createTopBlocks(float dt)
 	{
-		int top = (int) ((int) position.y-32);
+		int top = (int) position.y-32;
 		int range = top;
 		// nextInt needs a positive bound, so range is clamped to 1. lastYTop then lies between 0
 		// and top - 1, for example 0 to 95 when position.y is 128.

@@ -24,7 +24,7 @@ public class DoubleSpinnerBlade extends TopSpinnerBlade {
 		setOrigin(sourceRectangle.width/2,sourceRectangle.height/2);
 		
 		
-		rotation = (float) aRandom.nextInt(360);
+		rotation = aRandom.nextInt(360);
 		if(aRandom.nextInt()>=0.5)
 		{
 			dir = false;
