@@ -1,6 +1,5 @@
 package com.me.GDXEngine.MenuButtons;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
 import com.badlogic.gdx.math.Vector2;
 import com.me.GDXEngine.Engine.ContentManager;
 import com.me.GDXEngine.Engine.Renderer;
@@ -94,8 +93,6 @@ public class ScoreBar extends Button {
 	 * Width is always measured in OrangeFont32, even for rows drawn in the shop font.
 	 */
 	private float getLength(String _aLetter) {
-		TextBounds tempText = ContentManager.getFont("OrangeFont32").getBounds(
-				_aLetter);
-		return tempText.width;
+		return ContentManager.getFont("OrangeFont32").getBounds(_aLetter).width;
 	}
 }

@@ -52,7 +52,7 @@ public class BackGroundMine extends MovingObject
 			}
 			else
 			{
-				dir = !dir ? true : false;
+				dir = !dir;
 			}
 		}
 		else
@@ -63,7 +63,7 @@ public class BackGroundMine extends MovingObject
 			}
 			else
 			{
-				dir = !dir ? true : false;
+				dir = !dir;
 			}
 		}
 			

@@ -112,7 +112,7 @@ public class Mine extends MovingObject
 			}
 			else
 			{
-				dir = !dir ? true : false;
+				dir = !dir;
 			}
 		}
 		else
@@ -123,7 +123,7 @@ public class Mine extends MovingObject
 			}
 			else
 			{
-				dir = !dir ? true : false;
+				dir = !dir;
 			}
 		}
 			

@@ -216,7 +216,7 @@ public class LeaderBoardSwarmScene extends Scene {
 		 tab_Global = new ShopTab("Global", 77, true);
 		 tab_Global.addEventListener(new ButtonListener() {
 			 public void onTouchedReleased(ButtonEvent _hostEvent) {
-                 LeaderBoardSwarmScene.this.switchTab(1);
+                 switchTab(1);
 			 }
 		 });
 		 addEntity(tab_Global);
@@ -224,7 +224,7 @@ public class LeaderBoardSwarmScene extends Scene {
 		 tab_Friends = new ShopTab("Friends", 127, true);
 		 tab_Friends.addEventListener(new ButtonListener() {
 			 public void onTouchedReleased(ButtonEvent _hostEvent) {
-		 		LeaderBoardSwarmScene.this.switchTab(2);
+		 		switchTab(2);
 			 }
 		 });
 		 addEntity(tab_Friends);
@@ -427,9 +427,7 @@ public class LeaderBoardSwarmScene extends Scene {
      */
     private String formatText(String _aText) {
 
-        String formattedString = _aText.replaceAll("[^\\d]", "");
-
-        return formattedString;
+        return _aText.replaceAll("[^\\d]", "");
 
     }
 

@@ -43,8 +43,7 @@ public class TurbineBase extends MovingObject {
 
 	private void createTurbine() {
 		boolean dir = true;
-		int choice = aRandom.nextInt(2);
-		if (choice == 1) {
+		if (aRandom.nextInt(2) == 1) {
 			dir = true;
 		} else {
 			dir = false;
