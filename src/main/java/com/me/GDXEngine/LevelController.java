@@ -75,7 +75,7 @@ public class LevelController extends RenderableEntity
 	 * The score box is anchored 220 px from the right edge of the camera. The multiplier text sits
 	 * 5 px right of it and 4 px down.
 	 */
-	private Vector2 txt3Pos = new Vector2(Renderer.getCameraSize().x - 220, 8);
+	private Vector2 scoreBoxPos = new Vector2(Renderer.getCameraSize().x - 220, 8);
 	private int levelTimer = 150;
 	private int area = 0;
 	private String previousArea;
@@ -86,7 +86,7 @@ public class LevelController extends RenderableEntity
 	 */
 	private static Array<String> challengeShowQue = new Array<String>();
 	// Positions and text of the HUD.
-	private Vector2 multiplierTextPos = new Vector2(txt3Pos.x+5, txt3Pos.y + 4);
+	private Vector2 multiplierTextPos = new Vector2(scoreBoxPos.x+5, scoreBoxPos.y + 4);
 	private Vector2 scoreTextPos = new Vector2();
 	private Vector2 moneyTextPos = new Vector2(62, 11);
 	
@@ -172,7 +172,7 @@ public class LevelController extends RenderableEntity
 		SceneManager.Scene().addEntity(thePauseController);
 		
 		RenderableEntity scoreBackground = new RenderableEntity("Background", "sprScoreBox", "data/Atlas/pack1.pack");
-		scoreBackground.setPosition(txt3Pos);
+		scoreBackground.setPosition(scoreBoxPos);
 		scoreBackground.setLayer("HUD");
 		SceneManager.Scene().addEntity(scoreBackground);
 		

@@ -34,7 +34,7 @@ public class LocalValues {
     private static int shrinkLevel;
     private static int shootLevel;
     private static int slowLevel;
-    private static int speedLevel;
+    private static int shieldLevel;
     private static int magnetLevel;
 
     private static int coinLevel;
@@ -339,7 +339,7 @@ public class LocalValues {
         shrinkLevel = thePreferences.getInteger("ShrinkPower",  0);
         shootLevel =  thePreferences.getInteger("ShootPower",  0);
         slowLevel =  thePreferences.getInteger("SlowPower",  0);
-        speedLevel = thePreferences.getInteger("ShieldPower",  0);
+        shieldLevel = thePreferences.getInteger("ShieldPower",  0);
         magnetLevel =  thePreferences.getInteger("MagnetPower",0);
         coinLevel = thePreferences.getInteger("coinLevel",1);
         powerUpSpawnLevel = thePreferences.getInteger("powerUpSpawnLevel",0);
@@ -350,7 +350,7 @@ public class LocalValues {
         powerupMap.put("ShrinkPower",shrinkLevel);
         powerupMap.put("ShootPower",shootLevel);
         powerupMap.put("SlowPower",slowLevel);
-        powerupMap.put("ShieldPower",speedLevel);
+        powerupMap.put("ShieldPower",shieldLevel);
         powerupMap.put("MagnetPower",magnetLevel);
         powerupMap.put("coinLevel",coinLevel);
         powerupMap.put("powerUpSpawnLevel",powerUpSpawnLevel);

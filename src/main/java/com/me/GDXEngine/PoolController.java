@@ -544,11 +544,8 @@ public class PoolController {
 		return aPiston;
 	}
 	
-	/**
-	 * The parameter name differs, but this pools Piston instances only.
-	 */
-	public static void addToPistonPool(Piston _aTurbine){
-		pistonPool.add(_aTurbine);
+	public static void addToPistonPool(Piston _aPiston){
+		pistonPool.add(_aPiston);
 	}
 	
 	public static Jet createJet(){

@@ -149,54 +149,54 @@ public class BlockCreatorNarrowPassage extends BlockCreator
 	private void createBackgrounds()
 	{
 		float bgXSpeed1 = 200;
-		float yTop1 = 0;
-		float yBottom1 = Renderer.getCameraSize().y;
-		aLBPG = new LoopingBackground(bgXSpeed1, yTop1, yBottom1);
+		float bgXPos1 = 0;
+		float bgYPos1 = Renderer.getCameraSize().y;
+		aLBPG = new LoopingBackground(bgXSpeed1, bgXPos1, bgYPos1);
 		aLBPG.addStartImage("bgCave1Start_B","data/Atlas/Cave/CaveLayer1.pack");
 		aLBPG.addBGImage("bgCave11_B","data/Atlas/Cave/CaveLayer1.pack");
 		aLBPG.addEndImage("bgCave1End_B","data/Atlas/Cave/CaveLayer1.pack");
 		SceneManager.Scene().addEntity(aLBPG);
 		
 		float bgXSpeed2 = 190;
-		float yTop2 = 0;
-		float yBottom2 = Renderer.getCameraSize().y;
-		aLBPG1 = new LoopingBackground(bgXSpeed2, yTop2, yBottom2);
+		float bgXPos2 = 0;
+		float bgYPos2 = Renderer.getCameraSize().y;
+		aLBPG1 = new LoopingBackground(bgXSpeed2, bgXPos2, bgYPos2);
 		aLBPG1.addStartImage("bgCave2Start_B","data/Atlas/Cave/CaveLayer2.pack");
 		aLBPG1.addBGImage("bgCave21_B","data/Atlas/Cave/CaveLayer2.pack");
 		aLBPG1.addEndImage("bgCave2End_B","data/Atlas/Cave/CaveLayer2.pack");
 		SceneManager.Scene().addEntity(aLBPG1);
 		
 		float bgXSpeed3 = 180;
-		float yTop3 = 0;
-		float yBottom3 = Renderer.getCameraSize().y;
-		aLBPG2 = new LoopingBackground(bgXSpeed3, yTop3, yBottom3);
+		float bgXPos3 = 0;
+		float bgYPos3 = Renderer.getCameraSize().y;
+		aLBPG2 = new LoopingBackground(bgXSpeed3, bgXPos3, bgYPos3);
 		aLBPG2.addStartImage("bgCave3Start_B","data/Atlas/Cave/CaveLayer3.pack");
 		aLBPG2.addBGImage("bgCave31_B","data/Atlas/Cave/CaveLayer3.pack");
 		aLBPG2.addEndImage("bgCave3End_B","data/Atlas/Cave/CaveLayer3.pack");
 		SceneManager.Scene().addEntity(aLBPG2);
 		
 		float bgXSpeed4 = 200;
-		float yTop4 = 0;
-		float yBottom4 = 0;
-		aLBPG3 = new LoopingBackground(bgXSpeed4, yTop4, yBottom4, true);
+		float bgXPos4 = 0;
+		float bgYPos4 = 0;
+		aLBPG3 = new LoopingBackground(bgXSpeed4, bgXPos4, bgYPos4, true);
 		aLBPG3.addStartImage("bgCave1Start_T","data/Atlas/Cave/CaveLayer1.pack");
 		aLBPG3.addBGImage("bgCave11_T","data/Atlas/Cave/CaveLayer1.pack");
 		aLBPG3.addEndImage("bgCave1End_T","data/Atlas/Cave/CaveLayer1.pack");
 		SceneManager.Scene().addEntity(aLBPG3);
 		
 		float bgXSpeed5 = 190;
-		float yTop5 = 0;
-		float yBottom5 = 0;
-		aLBPG4 = new LoopingBackground(bgXSpeed5, yTop5, yBottom5, true);
+		float bgXPos5 = 0;
+		float bgYPos5 = 0;
+		aLBPG4 = new LoopingBackground(bgXSpeed5, bgXPos5, bgYPos5, true);
 		aLBPG4.addStartImage("bgCave2Start_T","data/Atlas/Cave/CaveLayer2.pack");
 		aLBPG4.addBGImage("bgCave21_T","data/Atlas/Cave/CaveLayer2.pack");
 		aLBPG4.addEndImage("bgCave2End_T","data/Atlas/Cave/CaveLayer2.pack");
 		SceneManager.Scene().addEntity(aLBPG4);
 		
 		float bgXSpeed6 = 180;
-		float yTop6 = 0;
-		float yBottom6 = 0;
-		aLBPG5 = new LoopingBackground(bgXSpeed6, yTop6, yBottom6, true);
+		float bgXPos6 = 0;
+		float bgYPos6 = 0;
+		aLBPG5 = new LoopingBackground(bgXSpeed6, bgXPos6, bgYPos6, true);
 		aLBPG5.addStartImage("bgCave3Start_T","data/Atlas/Cave/CaveLayer3.pack");
 		aLBPG5.addBGImage("bgCave31_T","data/Atlas/Cave/CaveLayer3.pack");
 		aLBPG5.addEndImage("bgCave3End_T","data/Atlas/Cave/CaveLayer3.pack");

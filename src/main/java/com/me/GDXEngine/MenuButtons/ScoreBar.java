@@ -92,7 +92,7 @@ public class ScoreBar extends Button {
 	/**
 	 * Width is always measured in OrangeFont32, even for rows drawn in the shop font.
 	 */
-	private float getLength(String _aLetter) {
-		return ContentManager.getFont("OrangeFont32").getBounds(_aLetter).width;
+	private float getLength(String _aText) {
+		return ContentManager.getFont("OrangeFont32").getBounds(_aText).width;
 	}
 }

@@ -24,7 +24,7 @@ import java.util.Random;
 
 public class MenuScene extends Scene {
 
-	private ButtonPlay testButton;
+	private ButtonPlay playButton;
 	private ButtonLeader leaderButton;
 	private ButtonSettings settingsButton;
 	private ButtonChallenge challengeButton;
@@ -82,9 +82,9 @@ public class MenuScene extends Scene {
 
 		hasTouchedReleased = false;
 
-		testButton = new ButtonPlay(this);
-		testButton.setPosition(130, 365);
-		addEntity(testButton);
+		playButton = new ButtonPlay(this);
+		playButton.setPosition(130, 365);
+		addEntity(playButton);
 		
 		leaderButton = new ButtonLeader();
 		leaderButton.setPosition(570, 340);
