@@ -40,8 +40,7 @@ public class CoinParticle extends RenderableEntity {
 	}
 	
 	public void setUpParticle(int _type, float _angle, Player _aPlayer, String _image){
-		// Converts degrees to radians using π/180, so 90 becomes about 1.571.
-		moveAngle = (float) (_angle * 0.017453292519943295);
+		moveAngle = (float) Math.toRadians(_angle);
 		parentPlayer = _aPlayer;
 		spawnPos.y = parentPlayer.getPosition().y;
 		setUpTexture(_image, atlasPath);
@@ -50,7 +49,7 @@ public class CoinParticle extends RenderableEntity {
 	}
 	
 	public void setUpParticle(float _angle, String _image){
-		moveAngle = (float) (_angle * 0.017453292519943295);
+		moveAngle = (float) Math.toRadians(_angle);
 		parentPlayer = null;
 		setUpTexture(_image, atlasPath);
 		partType = 2;
@@ -85,7 +84,7 @@ public class CoinParticle extends RenderableEntity {
 			clear();
 		}
 		// Turns 300 degrees per second, which curves the path.
-		moveAngle += (300 * dt) * 0.017453292519943295;
+		moveAngle += Math.toRadians(300 * dt);
 	}
 	
 	private void coinUpdate(float dt) {

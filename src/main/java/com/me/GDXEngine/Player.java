@@ -1041,9 +1041,8 @@ public class Player extends AnimatedEntity {
 			rotation = 0;
 		}
 		ySpeed = 0;
-		// -250 cancels the constant gravity of 250, so the craft starts with no net vertical
-		// speed.
-		vSpeed = -250;
+		// -gravity cancels the constant gravity, so the craft starts with no net vertical speed.
+		vSpeed = -gravity;
 		// trailTime above trailTimer makes the first trail spawn on the first frame.
 		trailTime = 3;
 		trailTimer = 1f;
